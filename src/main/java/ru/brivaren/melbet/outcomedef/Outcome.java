@@ -16,7 +16,7 @@ import java.util.regex.Pattern;
  * String - представление, используемое в качестве конфигурации. Начинается с имени класса, за которым следует '#'.
  */
 
-@JsonDeserialize(using = CustomOutcomeDeserializer.class)
+@JsonDeserialize(using = CustomOutcomeDeserializer.class, keyUsing = OutcomeKeyDeserializer.class)
 public interface Outcome {
 
     /**
