@@ -61,6 +61,7 @@ class ParamCodecTest {
                 new IntParamCodec().setValue(5));
         assertEquals(389, codec.getOrderValue());
         assertEquals(512, codec.cardinality());
+        assertEquals("(true;5)", codec.getValue());
 
         BitParamCodec bit = new BitParamCodec();
         IntParamCodec number = new IntParamCodec();
@@ -70,9 +71,7 @@ class ParamCodecTest {
     }
 
     @Test
-    void compositeCodecShowsEachKeyValue() {
-        assertEquals("(true;5)", new CompositeParamCodec(new BitParamCodec().setValue(true),
-                new IntParamCodec().setValue(5)).getValue());
+    void compositeCodecShowsNullForAKeyWithoutValue() {
         assertEquals("(NULL)", new CompositeParamCodec(new EnumParamCodec<>(Side.class)).getValue());
     }
 }
