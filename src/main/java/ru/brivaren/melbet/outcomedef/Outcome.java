@@ -55,8 +55,8 @@ public interface Outcome {
      */
     private static <T> Outcome invokeStaticBuilder(Class<?> outcomeClass, String builderName, Class<T> paramType, T param) {
         try {
-            final Method fromString = outcomeClass.getMethod(builderName, paramType);
-            return (Outcome) fromString.invoke(null, param);
+            final Method builder = outcomeClass.getMethod(builderName, paramType);
+            return (Outcome) builder.invoke(null, param);
         } catch (NoSuchMethodException e) {
             throw new OutcomeDeserializationException(
                     String.format("Method '%s(%s)' not found in class %s",
